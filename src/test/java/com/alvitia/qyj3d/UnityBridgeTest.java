@@ -53,16 +53,13 @@ public class UnityBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String logOf(String tag) {
+    /** What reached the SDK, a line a call. */
+    private static String sdkLog() {
         StringBuilder all = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(JunhaiSDK.TAG)) {
             all.append(item.msg).append('\n');
         }
         return all.toString();
-    }
-
-    private static String sdkLog() {
-        return logOf(JunhaiSDK.TAG);
     }
 
     /** The last message that Unity received for method, or null. */
@@ -204,8 +201,7 @@ public class UnityBridgeTest {
 
         assertTrue(sdk.hasExitDialog(activity));
         sdk.showExitDialog(activity);
-        assertEquals(1, ShadowLog.getLogsForTag(UnityPlayer.TAG).stream()
-                .filter(item -> item.msg.contains("SdkEitSuccessCallBack")).count());
+        assertEquals("", unity("SdkEitSuccessCallBack"));
         sdk.exitGame();
         assertEquals(2, ShadowLog.getLogsForTag(UnityPlayer.TAG).stream()
                 .filter(item -> item.msg.contains("SdkEitSuccessCallBack")).count());
