@@ -167,6 +167,8 @@ public class UnityBridgeTest {
                 + "notifyUrl=https://pay.test/cb?extend=abc, roleInfo=RoleInfo{roleId=r1, roleName=Hero, "
                 + "roleLevel=12, serverId=s1, serverName=S 1}}\n"));
         assertEquals("err|202", unity("SDKPayResultCallBack"));
+        sdk.payNew(activity, activity, order("1", "99").replace("Gems x6", "100 Gems x1"));
+        assertTrue(sdkLog().contains("productName=100 Gems x, "));
 
         JunhaiSDK.paid = true;
         sdk.payNew(activity, activity, order("6", "99"));

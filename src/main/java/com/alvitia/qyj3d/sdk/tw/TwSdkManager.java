@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class TwSdkManager implements ISdkManager {
     private Activity mainActivity;
     ISDKInterfaces junhaiSDK = JunhaiSDK.newInstance();
-    boolean isInited = false;
+    volatile boolean isInited = false;
 
     /**
      * Returns "" for a missing key. A JSON null comes back as JSONObject.NULL, not Java null, so
@@ -316,9 +316,9 @@ public class TwSdkManager implements ISdkManager {
             // JSONException catch does not handle it, so it reaches the caller.
             int count = Integer.parseInt(GetJsonValue(json, "productCount"));
 
-            // Removes every occurrence of the count's digits, including inside other numbers. With
-            // count 6, "60 Gems x6" becomes "0 Gems x".
-            productName=productName.replace(""+count,"");
+            // Removes the count where it stands as a whole number. With count 6, "60 Gems x6"
+            // becomes "60 Gems x".
+            productName=productName.replaceAll("(?<!\\d)"+count+"(?!\\d)","");
 
             // postAmount must be a plain integer. "0099" is sent as "99", while "4.99" or ""
             // throws NumberFormatException.
