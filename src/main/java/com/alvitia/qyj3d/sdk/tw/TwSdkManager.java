@@ -52,10 +52,10 @@ public class TwSdkManager implements ISdkManager {
         try {
             if (json.has(key))
             {
-                Object vobj=json.get(key);
-                if(vobj!=null)
+                Object value=json.get(key);
+                if(value!=null)
                 {
-                    return vobj.toString();
+                    return value.toString();
                 }
             }
         } catch (JSONException e) {
@@ -301,7 +301,7 @@ public class TwSdkManager implements ISdkManager {
             String playerLevel = GetJsonValue(json, "playerLevel");
             String serverId = GetJsonValue(json, "serverId");
             String serverName = GetJsonValue(json, "serverName");
-            String amountstr=GetJsonValue(json, "postAmount");
+            String amountStr=GetJsonValue(json, "postAmount");
             String rate = GetJsonValue(json, "exchange");
             String productId = GetJsonValue(json, "productId");
             String productName = GetJsonValue(json, "productName");
@@ -322,7 +322,7 @@ public class TwSdkManager implements ISdkManager {
 
             // postAmount must be a plain integer. "0099" is sent as "99", while "4.99" or ""
             // throws NumberFormatException.
-            int amount = Integer.parseInt(amountstr);
+            int amount = Integer.parseInt(amountStr);
 
 
             PayInfo payInfo = new PayInfo();
@@ -747,8 +747,8 @@ public class TwSdkManager implements ISdkManager {
                         // JSON. For example, {"pid1":"a","pid3":"b"} gives ["a", ""], because
                         // "pid3" is never read.
                         for(int i=1;i<=json.length();i++){
-                            String linpid = GetJsonValue(json, "pid"+i+"");
-                            skuIds.add(linpid);
+                            String skuId = GetJsonValue(json, "pid"+i);
+                            skuIds.add(skuId);
                         }
                         junhaiSDK.getSkuDetails(skuIds, new ApiCallBack<Map<String, JSONObject>>() {
                             @Override
