@@ -307,7 +307,6 @@ public class TwSdkManager implements ISdkManager {
             String productName = GetJsonValue(json, "productName");
             String productDesc= GetJsonValue(json, "productDesc");
             String signStr = GetJsonValue(json, "custom");
-            GetJsonValue(json, "agent");
             String tradeSn = GetJsonValue(json, "orderId");
             // custom is appended without URL encoding. For example, payCallbackUrl "X" and custom
             // "abc" give "X?extend=abc".
@@ -672,10 +671,9 @@ public class TwSdkManager implements ISdkManager {
                         JSONObject json = new JSONObject(msg);
                         String playerId = GetJsonValue(json, "playerId");
                         String playerName = GetJsonValue(json, "playerName");
-                        GetJsonValue(json, "playerLevel");
                         String serverId = GetJsonValue(json, "serverId");
                         String serverName = GetJsonValue(json, "serverName");
-                        // playerLevel is read but never set on the role.
+                        // playerLevel is not set on the role.
                         RoleInfo roleInfo = new RoleInfo();
                         roleInfo.setRoleId(playerId);
                         roleInfo.setRoleName(playerName);
@@ -734,7 +732,6 @@ public class TwSdkManager implements ISdkManager {
         UnityMainActivity.log("++++++++++++++++++++getSkuDetails:"+msg);
 
         // 结果通过 GetSkuDetailsResultCallBack 异步回传，这里始终返回空串
-        final String[] pid = {""};
         mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -778,6 +775,6 @@ public class TwSdkManager implements ISdkManager {
                 }
             }
         });
-        return pid[0];
+        return "";
     }
 }
